@@ -35,11 +35,12 @@ object CopyDataUtil {
 
         if(params != null && params.alias.isNotEmpty()) {
             // Only the target lookup uses the new name; the source getter stays the same, so
-            // aliasing "a" to "b" copies from.getA() into to.setB().
-            fromPds.forEach { pd ->
+            // aliasing "a" to "b" copies from.getA() into to.setB(). The aliased entry gets a
+            // descriptor of its own, so Spring's cached one keeps its name for later copies.
+            fromPds = fromPds.map { pd ->
                 if(params.alias.containsKey(pd.name)) {
-                    pd.name = params.alias[pd.name]
-                }
+                    PropertyDescriptor(params.alias[pd.name], pd.readMethod, null)
+                } else pd
             }
         }
 

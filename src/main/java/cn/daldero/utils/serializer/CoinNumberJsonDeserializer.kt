@@ -14,7 +14,7 @@ abstract class CoinNumberJsonDeserializer : JsonDeserializer<Number>() {
     override fun deserialize(json: JsonParser, context: DeserializationContext): Number? {
         try {
             // Digits past hundredths are truncated, not rounded, so "12.345" becomes 1234.
-            return BigDecimal(json.valueAsString).multiply(radix).longValue()
+            return BigDecimal(json.valueAsString).multiply(radix).toLong()
         } catch (e: Throwable) {
             // Any unparseable or missing text yields null.
             return null
