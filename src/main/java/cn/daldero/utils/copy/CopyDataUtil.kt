@@ -20,8 +20,7 @@ object CopyDataUtil {
 
         val editable = to::class.java
 
-        val fromPropertyDescriptors = BeanUtils.getPropertyDescriptors(from::class.java)
-        var fromPds: List<PropertyDescriptor> = fromPropertyDescriptors.asList();
+        var fromPds: List<PropertyDescriptor> = BeanUtils.getPropertyDescriptors(from::class.java).asList();
 
         if(params != null && params.filters.isNotEmpty()){
             // Filters and excepts match source property names, because aliases are applied only
